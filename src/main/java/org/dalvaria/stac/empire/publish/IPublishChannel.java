@@ -1,0 +1,8 @@
+package org.dalvaria.stac.empire.publish;
+
+public interface IPublishChannel {
+
+	void triggerEventAppForground();
+
+	void triggerEventAppBackground();
+}
