@@ -53,7 +53,7 @@ public class FHZZ extends CommonActivity{
     private static String quickCityLevel = null;
     private static String quickAlliance = null;
 
-    private static String gameUrl = "http://203.0.113.10:8033/quicklogin?";
+    private static String gameUrl = System.getProperty("fhzz.gameUrl", "http://203.0.113.10:8033/quicklogin?");
 
     private static String producCode = "YOUR_PRODUCT_CODE";
     private static String productKey  = "YOUR_PRODUCT_KEY";
