@@ -24,17 +24,17 @@ public class Payment {
 
     public void pay(Activity activity, OrderInfo order, GameRoleInfo roleInfo) {
         String cpOrderID = order.getCpOrderID();
+        PayNotifier notifier = Platform.getInstance().getPayNotifier();
         new AlertDialog.Builder(activity).setTitle("Pay")
                 .setMessage(order.getGoodsName() + " x " + order.getCount() + ": " + order.getAmount())
                 .setPositiveButton("Pay", (dialog, which) -> {
-                    PayNotifier notifier = Platform.getInstance().getPayNotifier();
                     if (paid) {
                         notifier.onSuccess(UUID.randomUUID().toString(), cpOrderID, order.getExtrasParams());
                     } else {
                         notifier.onFailed(cpOrderID, "unpaid: this stand-in takes no payment", "");
                     }
                 })
-                .setNegativeButton("Cancel", (dialog, which) -> Platform.getInstance().getPayNotifier().onCancel(cpOrderID))
+                .setNegativeButton("Cancel", (dialog, which) -> notifier.onCancel(cpOrderID))
                 .show();
     }
 }

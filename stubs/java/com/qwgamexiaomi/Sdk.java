@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.qwgamexiaomi.notifier.InitNotifier;
+
 public class Sdk {
 
     private static final Sdk INSTANCE = new Sdk();
@@ -14,12 +16,13 @@ public class Sdk {
     }
 
     public void init(Activity activity, String productCode, String productKey) {
+        InitNotifier notifier = Platform.getInstance().getInitNotifier();
         if (productCode == null || productCode.isEmpty() || productKey == null || productKey.isEmpty()) {
-            Platform.getInstance().getInitNotifier().onFailed("product code and key are needed", "");
+            notifier.onFailed("product code and key are needed", "");
             return;
         }
         Log.d("Sdk", "init " + productCode);
-        Platform.getInstance().getInitNotifier().onSuccess();
+        notifier.onSuccess();
     }
 
     public void onCreate(Activity activity) {}

@@ -61,12 +61,12 @@ public class FHZZTest {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(toList());
     }
 
-    private static void click(int button) {
+    static void click(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void signIn(String account) {
+    static void signIn(String account) {
         FHZZ.doLogin();
         shadowOf(getMainLooper()).idle();
         ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(account);

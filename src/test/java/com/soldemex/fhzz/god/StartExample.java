@@ -11,25 +11,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the app as Android would and plays the native game's part; see the README. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
-
-    private static void press(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private static void printShown(FHZZ fhzz) {
         View shown = ((ViewGroup) fhzz.findViewById(android.R.id.content)).getChildAt(0);
@@ -51,13 +44,10 @@ public class StartExample {
         printShown(fhzz);
         ShadowLooper.idleMainLooper(1500, MILLISECONDS);
 
-        FHZZ.doLogin();
-        ShadowLooper.idleMainLooper();
-        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(System.getProperty("account", "alice"));
-        press(AlertDialog.BUTTON_POSITIVE);
+        FHZZTest.signIn(System.getProperty("account", "alice"));
         FHZZ.setUserInfo(System.getProperty("role", "FHZZ|qw|S1|alice|Alice|5|Lions|0|0"));
         String[] pay = System.getProperty("pay", "g1,Gems,o1,2,6.0,S1").split(",");
         FHZZ.sendQuickPay(pay[0], pay[1], pay[2], pay[3], pay[4], pay[5]);
-        press(AlertDialog.BUTTON_POSITIVE);
+        FHZZTest.click(AlertDialog.BUTTON_POSITIVE);
     }
 }
