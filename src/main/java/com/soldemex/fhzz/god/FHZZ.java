@@ -171,7 +171,7 @@ public class FHZZ extends CommonActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.d("onRequestPermissionsResult","申请权限的回调");
-        if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        if(grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){
             initQkNotifiers();
             Sdk.getInstance().init(FHZZ.this, producCode, productKey);
         }else{

@@ -2,6 +2,7 @@ package com.soldemex.fhzz.god;
 
 import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static android.os.Looper.getMainLooper;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
@@ -25,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.security.Permission;
 import java.util.List;
 
 import loginserver.LoginServer;
@@ -95,9 +97,26 @@ public class FHZZTest {
     }
 
     @Test
-    public void refusedStartAsksForBothPermissionsAndInitsSdkWhenGranted() {
+    public void refusedStartAsksForBothPermissionsExitsUnlessBothAreGrantedAndInitsSdkWhenGranted() {
         FHZZ fhzz = start(false).get();
         assertArrayEquals(PERMISSIONS, shadowOf(fhzz).getLastRequestedPermission().requestedPermissions);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            for (int[] results : new int[][] {{}, {PERMISSION_GRANTED, PERMISSION_DENIED}}) {
+                assertThrows(SecurityException.class, () -> fhzz.onRequestPermissionsResult(1, PERMISSIONS, results));
+            }
+        } finally {
+            System.setSecurityManager(null);
+        }
         assertNull(shown(fhzz));
         fhzz.onRequestPermissionsResult(1, PERMISSIONS, new int[] {PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertNotNull(shown(fhzz));
