@@ -55,7 +55,7 @@ public class FHZZ extends CommonActivity{
 
     private static String gameUrl = System.getProperty("fhzz.gameUrl", "http://203.0.113.10:8033/quicklogin?");
 
-    private static String producCode = "YOUR_PRODUCT_CODE";
+    private static String productCode = "YOUR_PRODUCT_CODE";
     private static String productKey  = "YOUR_PRODUCT_KEY";
 
 
@@ -154,7 +154,7 @@ public class FHZZ extends CommonActivity{
             }else{
                 initQkNotifiers();
                 Log.d("initSDK","initSDK-用于监听初始化");
-                Sdk.getInstance().init(this, producCode, productKey);
+                Sdk.getInstance().init(this, productCode, productKey);
                 Log.d("initSDK","initSDK-替换成QuickSDK后台申请");
             }
         }catch (Exception e){
@@ -173,7 +173,7 @@ public class FHZZ extends CommonActivity{
         Log.d("onRequestPermissionsResult","申请权限的回调");
         if(grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){
             initQkNotifiers();
-            Sdk.getInstance().init(FHZZ.this, producCode, productKey);
+            Sdk.getInstance().init(FHZZ.this, productCode, productKey);
         }else{
             System.exit(0);
             FHZZ.this.finish();
@@ -425,8 +425,8 @@ public class FHZZ extends CommonActivity{
 
 
 
-    public static native void nativeCallLogin(String str, String str1, String str2);
-    public static native void nativeCallOrder(String status, String cpOrdreID);
+    public static native void nativeCallLogin(String uid, String userName, String token);
+    public static native void nativeCallOrder(String status, String cpOrderID);
 
     public static void doLogin(){
         initLogin();
