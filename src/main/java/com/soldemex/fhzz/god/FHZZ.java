@@ -304,10 +304,7 @@ public class FHZZ extends CommonActivity{
                     Log.d("设置登录通知＋UserName", userInfo.getUserName());
 
                     String UID = userInfo.getUID();
-                    String url = gameUrl;
-                    String parm = "";
-                    parm = "token="+userInfo.getToken()+"&uid="+UID;
-                    String callBack = HttpClient.get(url+parm);
+                    String callBack = HttpClient.get(gameUrl+"token="+userInfo.getToken()+"&uid="+UID);
 
                     if(callBack.equals("1\n")){
                         Log.d("callBack.equals","1");
@@ -399,9 +396,8 @@ public class FHZZ extends CommonActivity{
         Log.d("sendQuickPay－zoneId",zoneId);
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
 
-        String name = goodsName;
         double mAmount = Double.parseDouble(amount);
-        int mCount = Integer.valueOf(count);
+        int mCount = Integer.parseInt(count);
 
         gameRoleInfo.setServerID("1");
         gameRoleInfo.setServerName(quickServerName);
@@ -415,7 +411,7 @@ public class FHZZ extends CommonActivity{
         //参数组装
         OrderInfo order = new OrderInfo();
         order.setCpOrderID(orderID);// CP订单号
-        order.setGoodsName(name);// 商品名称
+        order.setGoodsName(goodsName);// 商品名称
         order.setCount(mCount);// 购买数量
         order.setAmount(mAmount);// 支付金额
         order.setGoodsID(goodsID);// 商品ID
