@@ -85,7 +85,7 @@ public final class FHZZLifecycleCallbacks implements
 	 * Only instances of org.dalvaria.IF.IF count; any other activity is logged and skipped.
 	 */
 	private boolean isMainActivity(Activity activity) {
-		if ((activity instanceof org.dalvaria.IF.IF) == false) {
+		if (!(activity instanceof IF)) {
 			Log.d(TAG, "notMainActivity");
 			return false;
 		} else {

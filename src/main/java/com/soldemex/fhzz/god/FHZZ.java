@@ -146,8 +146,8 @@ public class FHZZ extends CommonActivity{
     public void initSDK() {
         Log.d("initSDK","initSDK-初始化成功");
         try{
-            if (!(ContextCompat.checkSelfPermission(FHZZ.this,Manifest.permission.READ_PHONE_STATE)== PackageManager.PERMISSION_GRANTED)||
-                    !(ContextCompat.checkSelfPermission(FHZZ.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) )
+            if (ContextCompat.checkSelfPermission(FHZZ.this,Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(FHZZ.this,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             {
                 Log.d("initSDK","initSDK-申请权限");
                 ActivityCompat.requestPermissions(FHZZ.this,new String[]{Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
