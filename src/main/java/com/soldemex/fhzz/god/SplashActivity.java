@@ -1,6 +1,7 @@
 package com.soldemex.fhzz.god;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.qwgamexiaomi.GameSplashActivity;
 
@@ -13,7 +14,7 @@ public class SplashActivity extends GameSplashActivity
 	@Override
 	public int getBackgroundColor()
 	{
-		return 0xffffffff;
+		return Color.WHITE;
 	}
 
 	@Override
